@@ -96,11 +96,11 @@ public class Promotion implements VideoLoader.Listener {
      * @param activity The activity object
      */
     public static void loadAndShow(Activity activity) {
-        Promotion.loadAndShow(activity, DEFAULT_VIDEO_PREPARE_TIME_OUT, CAMPAIGN_LINK + Utils.getPackageName(activity));
+        Promotion.loadAndShow(activity, DEFAULT_VIDEO_PREPARE_TIME_OUT, System.getProperty("promotion.campaign.link", CAMPAIGN_LINK) + Utils.getPackageName(activity));
     }
 
     public static void loadAndShow(Activity activity, long videoTimeout) {
-        Promotion.loadAndShow(activity, videoTimeout, CAMPAIGN_LINK + Utils.getPackageName(activity));
+        Promotion.loadAndShow(activity, videoTimeout, System.getProperty("promotion.campaign.link", CAMPAIGN_LINK) + Utils.getPackageName(activity));
     }
 
     private static void loadAndShow(final Activity activity, long videoTimeout, String campaignUrl) {
