@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Mobile Ads (an ad service, not rebuilt here): the view that holds a native
- * ad. It keeps the registered asset views and the ad; a click on the call to action is only
- * logged, as there is no ad service to report it to.
+ * ad. There is no ad service to report impressions or clicks to: a click on the registered call
+ * to action is only logged, and the other asset views need nothing.
  */
 package com.google.android.gms.ads.nativead;
 
@@ -13,11 +13,7 @@ import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
 
-    private View headlineView;
-    private View bodyView;
-    private View iconView;
     private View callToActionView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -28,15 +24,12 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setHeadlineView(View view) {
-        this.headlineView = view;
     }
 
     public void setBodyView(View view) {
-        this.bodyView = view;
     }
 
     public void setIconView(View view) {
-        this.iconView = view;
     }
 
     public void setCallToActionView(View view) {
@@ -44,7 +37,6 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(final NativeAd ad) {
-        this.nativeAd = ad;
         if (callToActionView != null) {
             callToActionView.setOnClickListener(new OnClickListener() {
                 @Override
