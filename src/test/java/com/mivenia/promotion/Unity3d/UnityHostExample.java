@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivenia.R;
@@ -113,7 +114,7 @@ public class UnityHostExample {
         View ad = player.findViewById(R.id.nadsContainer);
         System.out.println("Native ad after " + call + ": "
                 + (ad.getVisibility() == View.VISIBLE ? "visible" : "hidden")
-                + ", top at " + ad.getTop() + " of " + player.getResources().getDisplayMetrics().heightPixels
+                + ", placed at " + ((ViewGroup.MarginLayoutParams) ad.getLayoutParams()).topMargin + " of " + player.getResources().getDisplayMetrics().heightPixels
                 + " px, title \"" + ((TextView) player.findViewById(R.id.nadsTitle)).getText()
                 + "\", body \"" + ((TextView) player.findViewById(R.id.nadsBody)).getText()
                 + "\", button \"" + ((TextView) player.findViewById(R.id.nadsCtaBtn)).getText() + "\"");
