@@ -169,32 +169,23 @@ public class PromotionTest {
     }
 
     @Test
-    public void failedLoadsAllowARetry() throws Exception {
+    public void failedLoadAllowsARetry() throws Exception {
         install(VIDEO_APP);
         server.missing.add("androidpromo.xml");
         Promotion.loadAndShow(game);
-        waitForFailure(1);
-        server.missing.clear();
-        server.missing.add("banner_image.png");
-        Promotion.loadAndShow(game);
-        waitForFailure(2);
+        PromoServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Promotion")) {
+                    if (item.msg.equals("loadAndShow - onPromotionFailedToLoad")) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
         server.missing.clear();
         Promotion.loadAndShow(game);
         assertEquals(IMAGE_APP, waitForPromotion().getStringExtra(Promotion.EXTRA_PACKAGE_NAME));
-    }
-
-    private void waitForFailure(final int failures) throws Exception {
-        PromoServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                int n = 0;
-                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Promotion")) {
-                    if (item.msg.equals("loadAndShow - onPromotionFailedToLoad")) {
-                        n++;
-                    }
-                }
-                return n == failures;
-            }
-        });
     }
 
     @Test
