@@ -121,15 +121,17 @@ public class Promotion implements VideoLoader.Listener {
                     public void onPromotionLoaded(final Promotion loadedPromotion) {
                         // This listener can be called twice. The first call comes from
                         // onCampaignLoaded, before the media is ready, while loaded is still
-                        // false. show() launches nothing then, but promotion is already cleared.
-                        // The activity starts on the later call from onPhotoLoaded or
-                        // onVideoPrepared.
+                        // false. show() launches nothing then, and promotion stays set while the
+                        // media loads. The activity starts on the later call from onPhotoLoaded
+                        // or onVideoPrepared.
                         if (loadedPromotion.hasPromotion()) {
                             loadedPromotion.activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     loadedPromotion.show();
-                                    promotion = null;
+                                    if (loadedPromotion.isLoaded()) {
+                                        promotion = null;
+                                    }
                                 }
                             });
                         } else { // No pending promotion

@@ -102,10 +102,9 @@ public class PromotionActivity extends Activity implements PhotoLoader.Listener 
                 bgImage.setImageBitmap(b);
                 int width;
                 int height;
-                // The side that is short relative to the box is scaled to match it, and the other
-                // side may exceed the box. For example, with a 920x920 box, a 400x800 bitmap gives
-                // 920x1840 and an 800x400 bitmap gives 1840x920.
-                if (b.getHeight() * targetWidth / b.getWidth() >= targetHeight) {
+                // The banner fits inside the box without cropping. For example, with a 920x920
+                // box, a 400x800 bitmap gives 460x920 and an 800x400 bitmap gives 920x460.
+                if (b.getHeight() * targetWidth / b.getWidth() <= targetHeight) {
                     height = (int)((float)targetWidth * b.getHeight() / b.getWidth());
                     width = targetWidth;
                 } else {

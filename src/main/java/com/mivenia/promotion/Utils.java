@@ -21,7 +21,7 @@ import java.io.OutputStream;
 public class Utils {
     
     /**
-     * Returns 1 on success and 0 if any exception is thrown. It copies whole 1024-byte blocks
+     * Returns 1 on success and 0 if any exception is thrown. It copies up to 1024 bytes a read
      * while available() reports at least that many bytes, then copies single bytes until end of
      * stream. Neither stream is closed here.
      */
@@ -29,8 +29,7 @@ public class Utils {
         try{
             byte[] buf = new byte[1024];
             while(in.available() >= 1024){
-                in.read(buf);
-                out.write(buf);
+                out.write(buf, 0, in.read(buf));
             }
             int b = 0;
             while(b != -1) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.mivenia.R;
@@ -53,6 +54,11 @@ public class PromotionActivityTest {
         BitmapDrawable shown = (BitmapDrawable) image.getDrawable();
         assertEquals(640, shown.getBitmap().getWidth());
         assertEquals(360, shown.getBitmap().getHeight());
+        // 640x360 fitted into 92% of the screen's width, inside the screen
+        int width = (int) (screen.getWindowManager().getDefaultDisplay().getWidth() * 0.92);
+        View content = screen.findViewById(R.id.content_view);
+        assertEquals(width, content.getLayoutParams().width);
+        assertEquals((int) ((float) width * 360 / 640), content.getLayoutParams().height);
 
         image.performClick();
         Intent store = shadowOf(screen).getNextStartedActivity();

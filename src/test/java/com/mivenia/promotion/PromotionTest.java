@@ -22,9 +22,15 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -134,6 +140,24 @@ public class PromotionTest {
         Bitmap banner = Utils.getBitmap(path);
         assertEquals(640, banner.getWidth());
         assertEquals(1, displayCount(IMAGE_APP));
+    }
+
+    @Test
+    public void downloadKeepsWhatEachReadReturns() {
+        // A network stream may return fewer bytes than asked while more are available.
+        byte[] data = new byte[3000];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (byte) i;
+        }
+        InputStream in = new FilterInputStream(new ByteArrayInputStream(data)) {
+            @Override
+            public int read(byte[] buffer, int offset, int length) throws IOException {
+                return super.read(buffer, offset, Math.min(length, 700));
+            }
+        };
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        assertEquals(1, Utils.copyStream(in, out));
+        assertArrayEquals(data, out.toByteArray());
     }
 
     @Test
