@@ -134,16 +134,16 @@ public class TSNativeAds {
         if (adView == null) {
             return;
         }
-        TextView title = (TextView) adView.findViewById(R.id.nadsTitle);
+        TextView title = adView.findViewById(R.id.nadsTitle);
         title.setText(ad.getHeadline());
         adView.setHeadlineView(title);
-        TextView body = (TextView) adView.findViewById(R.id.nadsBody);
+        TextView body = adView.findViewById(R.id.nadsBody);
         body.setText(ad.getBody());
         adView.setBodyView(body);
-        ImageView icon = (ImageView) adView.findViewById(R.id.nadsIcon);
+        ImageView icon = adView.findViewById(R.id.nadsIcon);
         icon.setImageDrawable(ad.getIcon().getDrawable());
         adView.setIconView(icon);
-        Button cta = (Button) adView.findViewById(R.id.nadsCtaBtn);
+        Button cta = adView.findViewById(R.id.nadsCtaBtn);
         cta.setText(ad.getCallToAction());
         adView.setCallToActionView(cta);
         adView.setNativeAd(ad);

@@ -191,7 +191,7 @@ public class Promotion implements VideoLoader.Listener {
         // chosen. Its media load starts and the loop stops. If no app matches, app stays null and
         // hasPromotion() returns false.
         for(int i = 0; i < paramCampaign.getApps().size(); i++) {
-            Campaign.App localApp = (Campaign.App)paramCampaign.getApps().get(i);
+            Campaign.App localApp = paramCampaign.getApps().get(i);
             if ((localApp.getDisplayCount() < localApp.getDisplayLimit())
                     && Utils.isAppInstalled(this.activity, localApp.getPackageName()) == false
                     && localApp.getPackageName().equals(Utils.getPackageName(this.activity)) == false) { // Do not show promotion for this app itself

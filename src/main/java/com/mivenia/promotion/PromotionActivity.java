@@ -57,7 +57,7 @@ public class PromotionActivity extends Activity implements PhotoLoader.Listener 
     private void displayImage(int imdId, String imgPath, boolean setBack) {
         Bitmap bt = Utils.getBitmap(imgPath);
         if(bt != null){
-            ImageView img = (ImageView)findViewById(imdId);
+            ImageView img = findViewById(imdId);
             img.setVisibility(View.VISIBLE);
             if(setBack)
                 img.setBackgroundDrawable(new BitmapDrawable(this.getResources(), imgPath));
@@ -66,14 +66,14 @@ public class PromotionActivity extends Activity implements PhotoLoader.Listener 
     }
 
     private void layoutContentView(int width, int height) {
-        RelativeLayout contentView = (RelativeLayout)findViewById(R.id.content_view);
+        RelativeLayout contentView = findViewById(R.id.content_view);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams)contentView.getLayoutParams();
         lp.width = width;
         lp.height = height;
         lp.gravity = Gravity.CENTER;
         contentView.setLayoutParams(lp);
         
-        ImageView closeBtn = (ImageView)findViewById(R.id.closeBtn);
+        ImageView closeBtn = findViewById(R.id.closeBtn);
         closeBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,7 +89,7 @@ public class PromotionActivity extends Activity implements PhotoLoader.Listener 
 
     private void showImagePromotion(String imgPath) {
         findViewById(R.id.video_view).setVisibility(View.INVISIBLE);
-        ImageView bgImage = (ImageView)findViewById(R.id.banner_image);
+        ImageView bgImage = findViewById(R.id.banner_image);
         // The box is 92% of the screen in each dimension.
         int targetWidth = (int)(widthPixel * 0.92);
         int targetHeight = (int)(heightPixel * 0.92);
@@ -134,7 +134,7 @@ public class PromotionActivity extends Activity implements PhotoLoader.Listener 
                 finish();
             }
             else{
-                SurfaceView surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
+                SurfaceView surfaceView = findViewById(R.id.surfaceView);
                 surfaceView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {

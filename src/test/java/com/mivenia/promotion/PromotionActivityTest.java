@@ -50,7 +50,7 @@ public class PromotionActivityTest {
     @Test
     public void bannerShowsTheImageAndOpensTheStore() {
         PromotionActivity screen = openScreen().get();
-        ImageView image = (ImageView) screen.findViewById(R.id.banner_image);
+        ImageView image = screen.findViewById(R.id.banner_image);
         BitmapDrawable shown = (BitmapDrawable) image.getDrawable();
         assertEquals(640, shown.getBitmap().getWidth());
         assertEquals(360, shown.getBitmap().getHeight());

@@ -103,7 +103,7 @@ public class PromotionTest {
         assertEquals(1, displayCount(VIDEO_APP));
 
         final PromotionActivity screen = Robolectric.buildActivity(PromotionActivity.class, intent).setup().get();
-        SurfaceView surface = (SurfaceView) screen.findViewById(R.id.surfaceView);
+        SurfaceView surface = screen.findViewById(R.id.surfaceView);
         SurfaceHolder holder = surface.getHolder();
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(holder);

@@ -63,7 +63,7 @@ public class UnityHostExample {
         System.out.println("Promotion: type " + type + (type == 2 ? " (video)" : " (image)")
                 + " for " + intent.getStringExtra(Promotion.EXTRA_PACKAGE_NAME));
         if (type == 2) {
-            SurfaceView surface = (SurfaceView) screen.findViewById(R.id.surfaceView);
+            SurfaceView surface = screen.findViewById(R.id.surfaceView);
             for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
                 callback.surfaceCreated(surface.getHolder());
             }
