@@ -185,17 +185,17 @@ public class Promotion implements VideoLoader.Listener {
         });
     }
     
-    private void onCampaignLoaded(Campaign paramCampaign) {
-        campaign = paramCampaign;
+    private void onCampaignLoaded(Campaign campaign) {
+        this.campaign = campaign;
         // The first app that is below its display limit, not installed, and not this app is
         // chosen. Its media load starts and the loop stops. If no app matches, app stays null and
         // hasPromotion() returns false.
-        for(int i = 0; i < paramCampaign.getApps().size(); i++) {
-            Campaign.App localApp = paramCampaign.getApps().get(i);
-            if ((localApp.getDisplayCount() < localApp.getDisplayLimit())
-                    && Utils.isAppInstalled(this.activity, localApp.getPackageName()) == false
-                    && localApp.getPackageName().equals(Utils.getPackageName(this.activity)) == false) { // Do not show promotion for this app itself
-                this.app = localApp;
+        for(int i = 0; i < campaign.getApps().size(); i++) {
+            Campaign.App candidate = campaign.getApps().get(i);
+            if ((candidate.getDisplayCount() < candidate.getDisplayLimit())
+                    && Utils.isAppInstalled(this.activity, candidate.getPackageName()) == false
+                    && candidate.getPackageName().equals(Utils.getPackageName(this.activity)) == false) { // Do not show promotion for this app itself
+                this.app = candidate;
             }
             if (this.app != null) {
                 if (this.app.hasVideo()) {  // if there's video then load the video before continue
@@ -304,8 +304,8 @@ public class Promotion implements VideoLoader.Listener {
         loadImagePromotion();
     }
     
-    public void setListener(Listener paramListener) {
-        this.listener = paramListener;
+    public void setListener(Listener listener) {
+        this.listener = listener;
     }
 
     public void show() {
@@ -313,22 +313,22 @@ public class Promotion implements VideoLoader.Listener {
         // eligibility check in onCampaignLoaded compares that count with the limit.
         if ((this.loaded) && (this.app != null)) {
             this.campaign.increaseDisplayCount(this.activity, this.app);
-            Intent localIntent = new Intent(this.activity.getApplicationContext(), PromotionActivity.class);
-            localIntent.putExtra(EXTRA_TMP_IMAGE_PATH, this.tmpImagePath);
-            localIntent.putExtra(EXTRA_IMAGE_URL, this.app.getImageUrl());
-            localIntent.putExtra(EXTRA_PACKAGE_NAME, this.app.getPackageName());
-            localIntent.putExtra(EXTRA_PROMOTION_TYPE, promotionType);
+            Intent intent = new Intent(this.activity.getApplicationContext(), PromotionActivity.class);
+            intent.putExtra(EXTRA_TMP_IMAGE_PATH, this.tmpImagePath);
+            intent.putExtra(EXTRA_IMAGE_URL, this.app.getImageUrl());
+            intent.putExtra(EXTRA_PACKAGE_NAME, this.app.getPackageName());
+            intent.putExtra(EXTRA_PROMOTION_TYPE, promotionType);
             // Video extras are added whenever the app has a video, even after an image fallback.
             // The activity chooses its layout from EXTRA_PROMOTION_TYPE alone.
             if (this.app.hasVideo()) {
-                localIntent.putExtra(EXTRA_VIDEO_URL, this.app.getVideoUrl());
-                localIntent.putExtra(EXTRA_VIDEO_WIDTH, this.app.getVideoWidth());
-                localIntent.putExtra(EXTRA_VIDEO_HEIGHT, this.app.getVideoHeight());                
-                localIntent.putExtra(EXTRA_HEADER_IMAGE_PATH, this.app.getHeaderImageUrl());
-                localIntent.putExtra(EXTRA_LOGO_IMAGE_PATH, this.app.getLogoImageUrl());
-                localIntent.putExtra(EXTRA_PLAY_IMAGE_PATH, this.app.getPlayImageUrl());
+                intent.putExtra(EXTRA_VIDEO_URL, this.app.getVideoUrl());
+                intent.putExtra(EXTRA_VIDEO_WIDTH, this.app.getVideoWidth());
+                intent.putExtra(EXTRA_VIDEO_HEIGHT, this.app.getVideoHeight());                
+                intent.putExtra(EXTRA_HEADER_IMAGE_PATH, this.app.getHeaderImageUrl());
+                intent.putExtra(EXTRA_LOGO_IMAGE_PATH, this.app.getLogoImageUrl());
+                intent.putExtra(EXTRA_PLAY_IMAGE_PATH, this.app.getPlayImageUrl());
             }
-            activity.startActivity(localIntent);
+            activity.startActivity(intent);
             // The fade_in here pairs with the fade_out used when PromotionActivity closes.
             activity.overridePendingTransition(R.anim.fade_in, 0);
         }

@@ -54,10 +54,10 @@ public class PromotionActivity extends Activity implements PhotoLoader.Listener 
      * If the file cannot be decoded the view is left untouched. When setBack is true the image is
      * also used as the background.
      */
-    private void displayImage(int imdId, String imgPath, boolean setBack) {
+    private void displayImage(int imgId, String imgPath, boolean setBack) {
         Bitmap bt = Utils.getBitmap(imgPath);
         if(bt != null){
-            ImageView img = findViewById(imdId);
+            ImageView img = findViewById(imgId);
             img.setVisibility(View.VISIBLE);
             if(setBack)
                 img.setBackgroundDrawable(new BitmapDrawable(this.getResources(), imgPath));
@@ -199,8 +199,8 @@ public class PromotionActivity extends Activity implements PhotoLoader.Listener 
     }
     
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.promotion);
         
         Intent intent = getIntent();
