@@ -96,8 +96,7 @@ public class Utils {
         }
         // The file is named by the decimal url.hashCode(), which may start with '-'. URLs with
         // equal hashes map to the same file.
-        File f = new File(cacheDir, String.valueOf(url.hashCode()));
-        return f;
+        return new File(cacheDir, String.valueOf(url.hashCode()));
     }
 
     public static String getPackageName(Activity activity) {

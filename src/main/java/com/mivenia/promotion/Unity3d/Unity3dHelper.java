@@ -1,7 +1,5 @@
 package com.mivenia.promotion.Unity3d;
 
-import android.app.Activity;
-
 import com.mivenia.ads.TSNativeAds;
 import com.mivenia.promotion.Promotion;
 import com.mivenia.promotion.Utils;
@@ -16,20 +14,17 @@ public class Unity3dHelper
 
     public static void showPromotion()
     {
-        Activity context = UnityPlayer.currentActivity;
-        Promotion.loadAndShow(context);
+        Promotion.loadAndShow(UnityPlayer.currentActivity);
     }
 
     public static void doVibrate()
     {
-        Activity context = UnityPlayer.currentActivity;
-        Utils.StartShock(context);
+        Utils.StartShock(UnityPlayer.currentActivity);
     }
 
     public static void addTestDevices()
     {
-        Activity context = UnityPlayer.currentActivity;
-        TSNativeAds.addTestDevices(context);
+        TSNativeAds.addTestDevices(UnityPlayer.currentActivity);
     }
 
     /**
@@ -37,26 +32,22 @@ public class Unity3dHelper
      */
     public static void initNativeAds(float value)
     {
-        Activity context = UnityPlayer.currentActivity;
-        TSNativeAds.initNativeAds(context, value);
+        TSNativeAds.initNativeAds(UnityPlayer.currentActivity, value);
     }
 
     public static void fetchNativeAds(float value)
     {
-        Activity context = UnityPlayer.currentActivity;
-        TSNativeAds.fetchNativeAds(context, value);
+        TSNativeAds.fetchNativeAds(UnityPlayer.currentActivity, value);
     }
 
     public static void showNativeAds(float value)
     {
-        Activity context = UnityPlayer.currentActivity;
-        TSNativeAds.showNativeAds(context, value);
+        TSNativeAds.showNativeAds(UnityPlayer.currentActivity, value);
     }
 
     public static void hidehNativeAds()
     {
-        Activity context = UnityPlayer.currentActivity;
-        TSNativeAds.hideNativeAds(context);
+        TSNativeAds.hideNativeAds(UnityPlayer.currentActivity);
     }
 
 }
